@@ -27,7 +27,7 @@ class LogEntryParser_3_5 extends LogEntryParser {
         message.type = getMessageType(codeMessagePart);
         // A literal "null" in field 5 leaves safetyMode null, which is RobotMessage's default.
         if (!"null".equals(values[idx++])) {
-            message.safetyMode = SafetyMode.byId(PrimitiveUtils.parseInteger(values[idx], 1));
+            message.safetyMode = SafetyMode.byId(PrimitiveUtils.parseInteger(values[idx - 1], 1));
         }
         message.warningLevel = ReportLevel.byId(PrimitiveUtils.parseInteger(values[idx++], 1));
         message.message = values[idx++];
