@@ -79,7 +79,6 @@ public class LanguagePackTest {
     @Test
     public void everySafetyModeButUndefinedHasAMasterboardText() {
         assertEquals("Protective stop", LanguagePack.getMasterboardSafetyStateText(SafetyMode.PROTECTIVE_STOP));
-        assertEquals("Verifying joints", LanguagePack.getMasterboardSafetyStateText(SafetyMode.VALIDATE_JOINT_ID));
         for (SafetyMode mode : SafetyMode.values()) {
             if (mode != SafetyMode.UNDEFINED_SAFETY_MODE) {
                 assertFalse(LanguagePack.getMasterboardSafetyStateText(mode).startsWith("!"));

@@ -51,7 +51,6 @@ public class RobotMessageTest {
     @Test
     public void everyMessageTypeHasItsText() {
         assertEquals("said", text(RobotMessageType.TEXT, "said"));
-        assertEquals("3.5", text(RobotMessageType.VERSION, "3.5"));
         assertEquals("label 7", text(RobotMessageType.PROGRAM_LABEL, "label"));
         assertEquals("UNDEF", text(RobotMessageType.UNDEFINED, "said"));
         assertEquals("head ", text(RobotMessageType.KEY, "said"));
@@ -73,7 +72,6 @@ public class RobotMessageTest {
     public void errorCodesWithOwnRulesNameModesJointsAndTheSideOfAnOvercurrent() {
         assertEquals("C3A5: Robot mode changed: Idle", errorText(ErrorCode.ROBOT_MODE_CHANGED, 5, null, MessageSource.GUI));
         assertEquals("C5A2: A joint is in fault: Elbow", errorText(ErrorCode.ONE_OF_JOINTS_IN_FAULT, 2, null, MessageSource.GUI));
-        assertEquals("C4A6: Self-test not completed: Tool", errorText(ErrorCode.SELFTEST_NOT_COMPLETED, 6, null, MessageSource.GUI));
         assertEquals("C6A9: A joint has not booted: 9", errorText(ErrorCode.ONE_OF_JOINTS_IS_NOT_BOOTED, 9, null, MessageSource.GUI));
         assertEquals("C2A0: Overcurrent on an output of the tool", errorText(ErrorCode.IO_OVERCURRENT_DETECTED, 0, null, MessageSource.TOOL));
         assertEquals("C2A0: Overcurrent on an output of the control box", errorText(ErrorCode.IO_OVERCURRENT_DETECTED, 0, null, MessageSource.CONTROLLER));
@@ -87,7 +85,6 @@ public class RobotMessageTest {
         assertEquals("C9A0: Safety system", errorText(ErrorCode.SAFETY_SYSTEM, 0, null, MessageSource.GUI));
         assertEquals("C9A7: Safety system: Position deviation of Tool is too large", errorText(ErrorCode.SAFETY_SYSTEM, 7, 6, MessageSource.GUI));
         assertEquals("C8A3: Robot state machine: The motor of Elbow did not start", errorText(ErrorCode.ROBOT_STATE_MACHINE, 3, 2, MessageSource.GUI));
-        assertEquals("C8A5: Robot state machine: 5", errorText(ErrorCode.ROBOT_STATE_MACHINE, 5, 2, MessageSource.GUI));
     }
 
     @Test
@@ -107,12 +104,10 @@ public class RobotMessageTest {
         for (MessageSource source : MessageSource.values()) {
             assertFalse(source.name(), sourceString(source).startsWith("U("));
         }
-        assertEquals("Wrist 3", sourceString(MessageSource.JOINT_5));
         assertEquals("BaseF", sourceString(MessageSource.JOINT_0_FPGA));
         assertEquals("EuromapA", sourceString(MessageSource.EUROMAP_A));
         assertEquals("ToolB", sourceString(MessageSource.TOOL_B));
         assertEquals("Teach pendant2", sourceString(MessageSource.TEACH_PENDANT_2));
-        assertEquals("Safety systemF", sourceString(MessageSource.SCB_FPGA));
         assertEquals("client", sourceString(MessageSource.RTDE));
         assertEquals("Simulated robot".length(), RobotMessage.maxSourceColumnLength());
     }

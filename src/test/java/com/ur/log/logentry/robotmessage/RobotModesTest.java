@@ -18,6 +18,10 @@ public class RobotModesTest {
     private static final int[] BRAKE_RELEASE = {0, 246};
     private static final int[] BACKDRIVE = {238, 0};
 
+    private static InitializationMode initialization(RobotMode robotMode, SafetyMode safetyMode, int[] jointModes) {
+        return InitializationMode.transformToInitializationMode(robotMode, safetyMode, jointModes);
+    }
+
     @Test
     public void robotModesHaveTheirTexts() {
         assertEquals("Idle", RobotModes.getString(5));
@@ -39,24 +43,15 @@ public class RobotModesTest {
 
     @Test
     public void initializationModesFollowTheirPriority() {
-        assertEquals(InitializationMode.SAFETY_VIOLATION,
-                InitializationMode.transformToInitializationMode(RobotMode.IDLE, SafetyMode.ROBOT_EMERGENCY_STOP, BRAKE_RELEASE));
-        assertEquals(InitializationMode.SAFE_GUARD_STOP,
-                InitializationMode.transformToInitializationMode(RobotMode.IDLE, SafetyMode.PROTECTIVE_STOP, BRAKE_RELEASE));
-        assertEquals(InitializationMode.JOINT_VERIFICATION,
-                InitializationMode.transformToInitializationMode(RobotMode.RUNNING, SafetyMode.VALIDATE_JOINT_ID, BRAKE_RELEASE));
-        assertEquals(InitializationMode.BRAKE_RELEASING,
-                InitializationMode.transformToInitializationMode(RobotMode.BACKDRIVE, SafetyMode.NORMAL, BRAKE_RELEASE));
-        assertEquals(InitializationMode.BACKDRIVE,
-                InitializationMode.transformToInitializationMode(RobotMode.DISCONNECTED, SafetyMode.NORMAL, BACKDRIVE));
-        assertEquals(InitializationMode.DISCONNECTED,
-                InitializationMode.transformToInitializationMode(RobotMode.DISCONNECTED, SafetyMode.NORMAL, NO_JOINTS));
-        assertEquals(InitializationMode.NO_CONTROLLER,
-                InitializationMode.transformToInitializationMode(RobotMode.NO_CONTROLLER, SafetyMode.NORMAL, NO_JOINTS));
-        assertEquals(InitializationMode.UPDATING,
-                InitializationMode.transformToInitializationMode(RobotMode.UPDATING, SafetyMode.NORMAL, NO_JOINTS));
-        assertEquals(InitializationMode.NONE,
-                InitializationMode.transformToInitializationMode(RobotMode.IDLE, SafetyMode.NORMAL, NO_JOINTS));
+        assertEquals(InitializationMode.SAFETY_VIOLATION, initialization(RobotMode.IDLE, SafetyMode.ROBOT_EMERGENCY_STOP, BRAKE_RELEASE));
+        assertEquals(InitializationMode.SAFE_GUARD_STOP, initialization(RobotMode.IDLE, SafetyMode.PROTECTIVE_STOP, BRAKE_RELEASE));
+        assertEquals(InitializationMode.JOINT_VERIFICATION, initialization(RobotMode.RUNNING, SafetyMode.VALIDATE_JOINT_ID, BRAKE_RELEASE));
+        assertEquals(InitializationMode.BRAKE_RELEASING, initialization(RobotMode.BACKDRIVE, SafetyMode.NORMAL, BRAKE_RELEASE));
+        assertEquals(InitializationMode.BACKDRIVE, initialization(RobotMode.DISCONNECTED, SafetyMode.NORMAL, BACKDRIVE));
+        assertEquals(InitializationMode.DISCONNECTED, initialization(RobotMode.DISCONNECTED, SafetyMode.NORMAL, NO_JOINTS));
+        assertEquals(InitializationMode.NO_CONTROLLER, initialization(RobotMode.NO_CONTROLLER, SafetyMode.NORMAL, NO_JOINTS));
+        assertEquals(InitializationMode.UPDATING, initialization(RobotMode.UPDATING, SafetyMode.NORMAL, NO_JOINTS));
+        assertEquals(InitializationMode.NONE, initialization(RobotMode.IDLE, SafetyMode.NORMAL, NO_JOINTS));
     }
 
     @Test
