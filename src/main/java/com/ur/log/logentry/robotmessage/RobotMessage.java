@@ -213,10 +213,10 @@ public class RobotMessage {
                 int device = (source.getId() - 100) / 10;
                 // Example: id 117 gives device 1 and unit 7, so the result is the Euromap name
                 // plus "A". Devices above 1 all get "B".
-                int id = source.getId() - 100 - 10 * device;
-                if (id < 7) {
-                    result = StringUtils.truncate(getJointOrTool(id), 19);
-                } else if (id == 7) {
+                int unit = source.getId() - 100 - 10 * device;
+                if (unit < 7) {
+                    result = StringUtils.truncate(getJointOrTool(unit), 19);
+                } else if (unit == 7) {
                     result = StringUtils.truncate(textResource.Euromap(), 19);
                 } else {
                     result = "U(" + source.getId() + ")";
@@ -376,11 +376,8 @@ public class RobotMessage {
         return newMessage;
     }
 
-    /**
-     * Held apart from the extraData field despite the parameter name.
-     */
-    public void setAttachment(Attachment extraData) {
-        attachment = extraData;
+    public void setAttachment(Attachment attachment) {
+        this.attachment = attachment;
     }
 
     public Attachment getAttachment() {
