@@ -15,6 +15,7 @@ import com.ur.injection.ServicesBinder;
 import com.ur.lang.resources.LocaleProvider;
 import com.ur.log.logentry.internal.ProgramRuntimeMessageProvider;
 import com.ur.log.logentry.internal.Settings;
+import com.ur.polyscope.controllerinterface.errorcode.ErrorCode;
 import com.ur.util.logging.Log;
 import com.ur.view.constants.dev.SafetyMode;
 
@@ -90,10 +91,10 @@ public class LanguagePack implements ServicesBinder {
      * Checks that something has a translation.
      * A missing translation is recognised by the looked-up text starting with "!".
      */
-    public static boolean hasArgumentWithTranslation(com.ur.polyscope.controllerinterface.errorcode.ErrorCode errorCode, int errorArgument) {
+    public static boolean hasArgumentWithTranslation(ErrorCode errorCode, int errorArgument) {
         // Key format: error code 12 with argument 3 gives "CODE_12A3".
-        String keyGenerator = CODE + errorCode.getId() + A + errorArgument;
-        String returnValue = messageCodesBundle.get(keyGenerator);
+        String key = CODE + errorCode.getId() + A + errorArgument;
+        String returnValue = messageCodesBundle.get(key);
         // This relies on get returning the "!"-prefixed marker for a missing key rather than null.
         return !returnValue.startsWith("!");
     }
@@ -102,12 +103,12 @@ public class LanguagePack implements ServicesBinder {
      * Looks up the text for an error code argument; a missing key is reported in development mode.
      */
     public static String getMessageCodeArgument(int errorCode, int errorArgument) {
-        String keyGenerator = CODE + errorCode + A + errorArgument;
-        String returnValue = messageCodesBundle.get(keyGenerator);
+        String key = CODE + errorCode + A + errorArgument;
+        String returnValue = messageCodesBundle.get(key);
         // A missing key is only logged in development mode. The "!" marker text is returned either
         // way, so callers still receive it.
         if (returnValue.startsWith("!") && Settings.isRunningInDevelopmentMode()) {
-            Log.error("This is an invalid argument code: " + keyGenerator + "\n" +
+            Log.error("This is an invalid argument code: " + key + "\n" +
                     "\tMake sure this has been added to the ur_gui_message_codes.properties file.\n" +
                     "\tIf the argument is meant as a joint, make sure the RobotMessage.getStringForMessageCode(..) handles this special.");
         }
@@ -117,11 +118,11 @@ public class LanguagePack implements ServicesBinder {
     /**
      * Looks up the text for an error code argument; a missing key is reported in development mode.
      */
-    public static String getMessageCodeArgument(com.ur.polyscope.controllerinterface.errorcode.ErrorCode errorCode, int errorArgument) {
-        String keyGenerator = CODE + errorCode.getId() + A + errorArgument;
-        String returnValue = messageCodesBundle.get(keyGenerator);
+    public static String getMessageCodeArgument(ErrorCode errorCode, int errorArgument) {
+        String key = CODE + errorCode.getId() + A + errorArgument;
+        String returnValue = messageCodesBundle.get(key);
         if (returnValue.startsWith("!") && Settings.isRunningInDevelopmentMode()) {
-            Log.error("This is an invalid argument code: " + keyGenerator + "\n" +
+            Log.error("This is an invalid argument code: " + key + "\n" +
                     "\tMake sure this has been added to the ur_gui_message_codes.properties file.\n" +
                     "\tIf the argument is meant as a joint, make sure the RobotMessage.getStringForMessageCode(..) handles this special.");
         }
@@ -136,7 +137,7 @@ public class LanguagePack implements ServicesBinder {
         return messageCodesBundle.get(CODE + errorCode + A + argumentId);
     }
 
-    public static String getMessageCodeArgument(com.ur.polyscope.controllerinterface.errorcode.ErrorCode errorCode, String argumentId) {
+    public static String getMessageCodeArgument(ErrorCode errorCode, String argumentId) {
         return messageCodesBundle.get(CODE + errorCode.getId() + A + argumentId);
     }
 
@@ -146,7 +147,7 @@ public class LanguagePack implements ServicesBinder {
         return "C" + errorCode + A + errorArgument + ": " + messageCodesBundle.get(CODE + errorCode);
     }
 
-    public static String getMessageCode(com.ur.polyscope.controllerinterface.errorcode.ErrorCode errorCode, int errorArgument) {
+    public static String getMessageCode(ErrorCode errorCode, int errorArgument) {
         return "C" + errorCode.getId() + A + errorArgument + ": " + messageCodesBundle.get(CODE + errorCode.getId());
     }
 
@@ -156,9 +157,9 @@ public class LanguagePack implements ServicesBinder {
     public static String getFriendlyMessageCodeExplanation(int errorCode, int errorArgument) {
         // Example: "CODE_12A3_explanation" is used if present, otherwise "CODE_12_explanation".
         // Checking with contains first keeps a missing specific key from returning the "!" marker.
-        final String sspecific = CODE + errorCode + A + errorArgument + "_explanation";
-        if (messageCodesBundle.contains(sspecific)) {
-            return messageCodesBundle.get(sspecific);
+        final String specific = CODE + errorCode + A + errorArgument + "_explanation";
+        if (messageCodesBundle.contains(specific)) {
+            return messageCodesBundle.get(specific);
         } else {
             return messageCodesBundle.get(CODE + errorCode + "_explanation");
         }
