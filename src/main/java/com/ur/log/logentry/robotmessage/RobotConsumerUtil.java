@@ -10,9 +10,8 @@ public class RobotConsumerUtil {
     /**
      * Widens the 32-bit int without sign extension, so -1 becomes 4294967295.
      */
-    private static Long readUnsignedFromStream(DataInput dataInputStream) throws IOException {
-        int integerValue = dataInputStream.readInt();
-        return integerValue & 0xFFFFFFFFL;
+    private static long readUnsignedFromStream(DataInput dataInputStream) throws IOException {
+        return dataInputStream.readInt() & 0xFFFFFFFFL;
     }
 
     /**
@@ -24,24 +23,20 @@ public class RobotConsumerUtil {
         String value;
         switch (reportDataType) {
             case SIGNED:
-                Integer integerValue = dataInputStream.readInt();
-                value = integerValue.toString();
+                value = Integer.toString(dataInputStream.readInt());
                 break;
             case FLOAT:
-                Float floatValue = dataInputStream.readFloat();
-                value = floatValue.toString();
+                value = Float.toString(dataInputStream.readFloat());
                 break;
             // Hex digits are upper case, e.g. -1 gives "FFFFFFFF".
             case HEXADECIMAL:
-                Long longValue = readUnsignedFromStream(dataInputStream);
-                value = Long.toHexString(longValue).toUpperCase();
+                value = Long.toHexString(readUnsignedFromStream(dataInputStream)).toUpperCase();
                 if (value.length() > 8) {
                     value = value.substring(0, 8);
                 }
                 break;
             default:
-                longValue = readUnsignedFromStream(dataInputStream);
-                value = longValue.toString();
+                value = Long.toString(readUnsignedFromStream(dataInputStream));
                 break;
         }
         return value;
