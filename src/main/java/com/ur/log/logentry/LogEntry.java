@@ -127,10 +127,10 @@ public class LogEntry {
     }
 
     /**
-     * @param getTechnicalTime true means use the time that was stored, false means use the user time.
+     * @param useTechnicalTime true means use the time that was stored, false means use the user time.
      * @return a one line output of the log entry
      */
-    public String getDisplay(boolean getTechnicalTime) {
+    public String getDisplay(boolean useTechnicalTime) {
         // Non-blank backwards text always wins. Null or whitespace-only text falls through to the
         // generated line.
         if (!StringUtils.isNullOrOnlyWhitespace(this.backwardsSupport)) {
@@ -142,7 +142,7 @@ public class LogEntry {
             final String infoLog = source + message + "\n";
             // The time is put first with no separator; the source part already starts with a
             // space.
-            return (getTechnicalTime ? this.technicalTime : this.friendlyTime) + infoLog;
+            return (useTechnicalTime ? this.technicalTime : this.friendlyTime) + infoLog;
         }
     }
 
